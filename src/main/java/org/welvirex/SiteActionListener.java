@@ -21,7 +21,8 @@ class SiteActionListener implements ActionListener
      
         WorkerThread worker = new WorkerThread();
         worker.cmdLine = vagrantGUI.cmdString;
-        worker.command = "ssh -i \"c:\\Users\\devuser\\.vagrant.d\\insecure_private_key\" vagrant@192.168.50.4:2222 'ls -All';";
+        worker.command = "ssh -i \"c:\\Users\\devuser\\.vagrant.d\\insecure_private_key\" -p 2222 vagrant@"
+                + vagrantGUI.prop.getProperty("siteaddress", "192.168.50.4") + " 'ls -All';";
         
         worker.registerWorkerListener(new WorkerListener()
             {

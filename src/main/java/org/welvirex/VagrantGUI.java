@@ -34,6 +34,10 @@ public class VagrantGUI extends JFrame
     String            cfgFilePath          = new String("config.properties");
     String            cmdString            = "";
     /**
+     * The settings loaded from config.properties; the listeners read their keys from it.
+     */
+    Properties        prop                 = new Properties();
+    /**
      * These listeners receive this before the constructor body runs, so they only read its fields
      * when an event fires.
      */
@@ -155,7 +159,6 @@ public class VagrantGUI extends JFrame
         // Returns the cmdline property; when it is absent, an OS default is chosen and written
         // back so later runs read the same value. Load and write failures are only printed, and a
         // default is still returned.
-        Properties prop = new Properties();
         File f = new File(cfgFilePath);
 
         try{
