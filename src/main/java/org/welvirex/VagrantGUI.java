@@ -165,7 +165,9 @@ public class VagrantGUI extends JFrame
            if (f.exists())
            {
                 // Get config file
-                prop.load(new FileInputStream(f));
+                FileInputStream in = new FileInputStream(f);
+                prop.load(in);
+                in.close();
            }
            else
            {
@@ -205,6 +207,7 @@ public class VagrantGUI extends JFrame
                 // survive.
                 prop.setProperty("cmdline", cmd);
                 prop.store(out,"");             
+                out.close();
             }
             catch(FileNotFoundException e)
             {
