@@ -3,6 +3,8 @@ package org.welvirex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.SwingUtilities;
+
 class SiteActionListener implements ActionListener
 {
     private final VagrantGUI vagrantGUI;
@@ -37,7 +39,8 @@ class SiteActionListener implements ActionListener
                 @Override
                 public void workUpdate(WorkerThread thread)
                 {
-                    vagrantGUI.txtNotices.append(worker.line);
+                    String line = worker.line;
+                    SwingUtilities.invokeLater(() -> vagrantGUI.txtNotices.append(line));
                 }
         });
         

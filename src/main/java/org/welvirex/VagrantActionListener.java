@@ -3,6 +3,8 @@ package org.welvirex;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.SwingUtilities;
+
 class VagrantActionListener implements ActionListener
 {
     private final VagrantGUI vagrantGUI;
@@ -38,7 +40,8 @@ class VagrantActionListener implements ActionListener
                 @Override
                 public void workUpdate(WorkerThread thread)
                 {
-                    vagrantGUI.txtNotices.append(worker.line);
+                    String line = worker.line;
+                    SwingUtilities.invokeLater(() -> vagrantGUI.txtNotices.append(line));
                 }
         });
         
