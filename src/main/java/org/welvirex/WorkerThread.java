@@ -44,7 +44,7 @@ public class WorkerThread implements Runnable
     public int executeCommand(String command)
     {
         String    s            = null;
-        int       returnCode   = 0;
+        int       returnCode   = -1;
 
         // Example: cmdLine "cmd.exe /c start cmd.exe /k" and command "vagrant up" give: cmd.exe /c
         // start cmd.exe /k "vagrant up".
@@ -76,6 +76,8 @@ public class WorkerThread implements Runnable
                 result = result + line;
                 updateListeners();
             }
+            stdInput.close();
+            stdError.close();
         }
         catch (IOException e)
         {
@@ -86,7 +88,7 @@ public class WorkerThread implements Runnable
             e.printStackTrace();
         }
 
-        // Stays 0 if exec or the wait fails, so 0 alone does not show success.
+        // Stays -1 if exec or the wait fails.
         return returnCode;
     }
 
