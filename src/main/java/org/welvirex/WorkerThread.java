@@ -43,7 +43,6 @@ public class WorkerThread implements Runnable
 
     public int executeCommand(String command)
     {
-        String    s            = null;
         int       returnCode   = -1;
 
         // Example: cmdLine "cmd.exe /c start cmd.exe /k" and command "vagrant up" give: cmd.exe /c
