@@ -26,12 +26,12 @@ public class VagrantGUI extends JFrame
     /**
      * Window title and first line of the notices: the directory the JVM was started from.
      */
-    String            strStartup           = new String(System.getProperty("user.dir"));
+    String            strStartup           = System.getProperty("user.dir");
     /**
      * Relative path, resolved against the working directory, so the config file follows where the
      * program is launched.
      */
-    String            cfgFilePath          = new String("config.properties");
+    String            cfgFilePath          = "config.properties";
     String            cmdString            = "";
     /**
      * The settings loaded from config.properties; the listeners read their keys from it.
@@ -54,7 +54,7 @@ public class VagrantGUI extends JFrame
         // Set title of application
         this.setTitle(strStartup);
         // Set layout
-        this.setLayout(new java.awt.BorderLayout());
+        this.setLayout(new BorderLayout());
         // Initiate GUI size.
         this.setSize(600, 250);
         // Set default close action.
@@ -186,7 +186,7 @@ public class VagrantGUI extends JFrame
         if (cmd == null)
         {
             // Setup some defaults
-            String OS = (System.getProperty("os.name")).toLowerCase();
+            String OS = System.getProperty("os.name").toLowerCase();
             
             // Any os.name containing "win" counts as Windows; every other system gets the open
             // command.
